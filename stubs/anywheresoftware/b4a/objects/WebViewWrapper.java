@@ -1,0 +1,10 @@
+// Stand-in for B4A's WebViewWrapper.
+package anywheresoftware.b4a.objects;
+
+import android.webkit.WebView;
+
+public class WebViewWrapper extends ViewWrapper<WebView> {
+    public void LoadUrl(String url) {
+        getObject().loadUrl(url);
+    }
+}
