@@ -603,7 +603,7 @@ public class main extends Activity implements B4AActivity {
     public static String _buttonchino_click() throws Exception {
         playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
         Common.Log(BA.NumberToString(playStreamId));
-        languageCode = "";
+        languageCode = "zh";
         _showcontactlayout();
         return "";
     }
@@ -615,7 +615,7 @@ public class main extends Activity implements B4AActivity {
     public static String _buttondeutsch_click() throws Exception {
         playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
         Common.Log(BA.NumberToString(playStreamId));
-        languageCode = "";
+        languageCode = "de";
         _showcontactlayout();
         return "";
     }
@@ -623,7 +623,7 @@ public class main extends Activity implements B4AActivity {
     public static String _buttonenglish_click() throws Exception {
         playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
         Common.Log(BA.NumberToString(playStreamId));
-        languageCode = "";
+        languageCode = "en";
         _showcontactlayout();
         return "";
     }
@@ -640,7 +640,7 @@ public class main extends Activity implements B4AActivity {
     public static String _buttonfrench_click() throws Exception {
         playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
         Common.Log(BA.NumberToString(playStreamId));
-        languageCode = "";
+        languageCode = "fr";
         _showcontactlayout();
         return "";
     }
@@ -659,7 +659,7 @@ public class main extends Activity implements B4AActivity {
     public static String _buttonitaliano_click() throws Exception {
         playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
         Common.Log(BA.NumberToString(playStreamId));
-        languageCode = "";
+        languageCode = "it";
         _showcontactlayout();
         return "";
     }
@@ -695,37 +695,37 @@ public class main extends Activity implements B4AActivity {
     public static String _buttonspanish_click() throws Exception {
         playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
         Common.Log(BA.NumberToString(playStreamId));
-        languageCode = "";
+        languageCode = "es";
         _showcontactlayout();
         return "";
     }
 
     public static String _setlanguagestrings() throws Exception {
-        if (languageCode.equals("")) {
+        if (languageCode.equals("es")) {
             mostCurrent._buttonsalir.setText("Salir");
             thanksMessage = "Gracias, hemos recibido su solicitud de informaci\u00f3n. Contactaremos con usted en breve.";
             contactEmailLabel = "Email de contacto:";
             cancelText = "Cancelar";
         }
-        if (languageCode.equals("")) {
+        if (languageCode.equals("en")) {
             mostCurrent._buttonsalir.setText("Exit");
             thanksMessage = "Thanks, we will contact you shortly.";
             contactEmailLabel = "Contact Email:";
             cancelText = "Cancel";
         }
-        if (languageCode.equals("")) {
+        if (languageCode.equals("fr")) {
             mostCurrent._buttonsalir.setText("Quitter");
             thanksMessage = "Merci, nous vous contacterons sous peu.";
             contactEmailLabel = "Contact Email:";
             cancelText = "Cancel";
         }
-        if (languageCode.equals("")) {
+        if (languageCode.equals("de")) {
             mostCurrent._buttonsalir.setText("Exit");
             thanksMessage = "Danke, werden wir Ihnen in Verbindung setzen.";
             contactEmailLabel = "Contact Email:";
             cancelText = "Cancel";
         }
-        if (languageCode.equals("")) {
+        if (languageCode.equals("it")) {
             mostCurrent._buttonsalir.setText("Lasciare");
             thanksMessage = "Grazie, ti contatteremo a breve.";
             contactEmailLabel = "Contact Email:";
@@ -789,7 +789,7 @@ public class main extends Activity implements B4AActivity {
                 (imageHeight + imageGap + 200) * (rowCount + 0));
         mostCurrent._scvimages.getPanel().setHeight((rowCount + 3) * (imageHeight + imageGap + 0));
         mostCurrent._scvimages.setHeight(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height - 0);
-        if (languageCode.equals("")) {
+        if (languageCode.equals("es")) {
             mostCurrent._lbltunombre.setText("Su Nombre:");
             mostCurrent._lblcheckin.setText("Llegada:");
             mostCurrent._lblnights.setText("N\u00ba de Noches:");
@@ -832,7 +832,7 @@ public class main extends Activity implements B4AActivity {
             negotiateLabel = "Negociar";
             emptyText = "";
         }
-        if (languageCode.equals("")) {
+        if (languageCode.equals("en")) {
             mostCurrent._lbltunombre.setText("Your name:");
             mostCurrent._lblcheckin.setText("Check In:");
             mostCurrent._lblnights.setText("Nights:");
@@ -870,7 +870,7 @@ public class main extends Activity implements B4AActivity {
             searchHotelLabel = "BOOK a hotel";
             negotiateLabel = "Negotiate with hotel";
         }
-        if (languageCode.equals("")) {
+        if (languageCode.equals("fr")) {
             mostCurrent._lbltunombre.setText("Votre nom:");
             mostCurrent._lblcheckin.setText("Check In:");
             mostCurrent._lblnights.setText("Nuits:");
@@ -908,7 +908,7 @@ public class main extends Activity implements B4AActivity {
             searchHotelLabel = "BOOK a hotel";
             negotiateLabel = "Negotiate with hotel";
         }
-        if (languageCode.equals("")) {
+        if (languageCode.equals("de")) {
             mostCurrent._lbltunombre.setText("");
             mostCurrent._lblcheckin.setText("Check In:\u200b\u200b");
             mostCurrent._lblnights.setText("Nights");
@@ -946,7 +946,7 @@ public class main extends Activity implements B4AActivity {
             searchHotelLabel = "BOOK a hotel";
             negotiateLabel = "Negotiate with hotel";
         }
-        if (languageCode.equals("")) {
+        if (languageCode.equals("it")) {
             mostCurrent._lbltunombre.setText("");
             mostCurrent._lblcheckin.setText("Check in:");
             mostCurrent._lblnights.setText("Notti:");
@@ -984,7 +984,7 @@ public class main extends Activity implements B4AActivity {
             searchHotelLabel = "BOOK a hotel";
             negotiateLabel = "Negotiate with hotel";
         }
-        if (languageCode.equals("")) {
+        if (languageCode.equals("zh")) {
             mostCurrent._lbltunombre.setText("");
             mostCurrent._lblcheckin.setText("");
             mostCurrent._lblnights.setText("");
