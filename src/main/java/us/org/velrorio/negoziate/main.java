@@ -487,9 +487,10 @@ public class main extends Activity implements B4AActivity {
                 + String.valueOf(mostCurrent._freepets.getChecked()) + "\nPrice Reduction:  "
                 + String.valueOf(mostCurrent._pricereduction.getChecked()) + "\n\nThis is the customer message:\n"
                 + mostCurrent._mensaje.getText() + "\n\n";
-        mostCurrent.mailer.Initialize("", 465, "", "YOUR_SMTP_PASSWORD", "");
+        mostCurrent.mailer.Initialize(mostCurrent.getString(R.string.smtp_server), 465, "", "YOUR_SMTP_PASSWORD",
+                "SMTP");
         mostCurrent.mailer.setUseSSL(true);
-        mostCurrent.mailer.getTo().Add("");
+        mostCurrent.mailer.getTo().Add(mostCurrent.getString(R.string.smtp_to));
         mostCurrent.mailer.setSubject("NegoZiate App solicita negociaci\u00f3n para un cliente");
         mostCurrent.mailer.setBody("El usuario con e-mail:\n" + _optionalclientemail + "\n\nPara el Hotel:  "
                 + mostCurrent._hotelname.getText() + "\nSituado en:  " + mostCurrent._country.getText()
