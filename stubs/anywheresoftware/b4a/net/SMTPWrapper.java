@@ -22,7 +22,7 @@ public class SMTPWrapper {
         this.port = port;
         this.user = user;
         this.password = password;
-        this.eventName = eventName.toLowerCase(BA.cul);
+        this.eventName = eventName;
         to = new List();
     }
 

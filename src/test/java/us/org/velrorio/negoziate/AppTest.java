@@ -24,12 +24,11 @@ public abstract class AppTest {
     ActivityController<main> controller;
     main activity;
 
-    main start() {
+    void start() {
         main.isFirst = true; // each test is a new process
         controller = Robolectric.buildActivity(main.class).setup();
         activity = controller.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        return activity;
     }
 
     void click(int id) {
