@@ -1,10 +1,14 @@
-// Stand-in for B4A's MediaPlayerWrapper: wraps an android.media.MediaPlayer.
+// Stand-in for B4A's MediaPlayerWrapper: Initialize creates the android.media.MediaPlayer that it wraps.
 package anywheresoftware.b4a.objects;
 
 import android.media.MediaPlayer;
 
 public class MediaPlayerWrapper {
-    private final MediaPlayer player = new MediaPlayer();
+    private MediaPlayer player;
+
+    public void Initialize() {
+        player = new MediaPlayer();
+    }
 
     public boolean IsPlaying() {
         return player.isPlaying();

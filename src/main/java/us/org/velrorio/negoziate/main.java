@@ -417,9 +417,10 @@ public class main extends Activity implements B4AActivity {
     public static String _activity_create(boolean _firsttime) throws Exception {
         if (_firsttime) {
             soundPool.Initialize(1);
+            mediaPlayer.Initialize();
+            welcomeSoundId = soundPool.Load(File.getDirAssets(), "welcome.wav");
+            welcome2SoundId = soundPool.Load(File.getDirAssets(), "welcome2.wav");
         }
-        welcomeSoundId = soundPool.Load(File.getDirAssets(), "welcome.wav");
-        welcome2SoundId = soundPool.Load(File.getDirAssets(), "welcome2.wav");
         _showmonsterlayout();
         return "";
     }

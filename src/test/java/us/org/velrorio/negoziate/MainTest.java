@@ -55,6 +55,7 @@ public class MainTest extends AppTest {
         assertTrue(main.lastStreamId > 0);
         assertTrue(ShadowLog.getLogsForTag("B4A").stream()
                 .anyMatch(log -> log.msg.equals(String.valueOf(main.lastStreamId))));
+        controller.pause().resume(); // the user leaves and comes back
     }
 
     @Test
