@@ -448,8 +448,8 @@ public class main extends Activity implements B4AActivity {
         InputDialog.ColorDialog _d = new InputDialog.ColorDialog();
         _d.setRGB(Colors.RGB(128, 128, 128));
         mostCurrent.dialogIconBitmap.Initialize(File.getDirAssets(), "");
-        BA.NumberToString(_d.Show("B4A Color Dialog", "Yes", "", "Maybe", mostCurrent.activityBA,
-                mostCurrent.dialogIconBitmap.getObject()));
+        _d.Show("B4A Color Dialog", "Yes", "", "Maybe", mostCurrent.activityBA,
+                mostCurrent.dialogIconBitmap.getObject());
         mostCurrent._activity.setColor(_d.getRGB());
         return "";
     }
@@ -510,8 +510,8 @@ public class main extends Activity implements B4AActivity {
         _d.setMonth(DateTime.GetMonth(DateTime.getNow()));
         _d.setDayOfMonth(DateTime.GetDayOfMonth(DateTime.getNow()));
         mostCurrent.dialogIconBitmap.Initialize(File.getDirAssets(), "");
-        BA.NumberToString(_d.Show("Set your Check-in Date", "Check-in Date", "", "", "", mostCurrent.activityBA,
-                mostCurrent.dialogIconBitmap.getObject()));
+        _d.Show("Set your Check-in Date", "Check-in Date", "", "", "", mostCurrent.activityBA,
+                mostCurrent.dialogIconBitmap.getObject());
         mostCurrent._btnfecha.setText(BA.NumberToString(_d.getDayOfMonth()) + "/"
                 + BA.NumberToString(_d.getMonth()) + "/" + BA.NumberToString(_d.getYear()));
         return "";
@@ -522,8 +522,8 @@ public class main extends Activity implements B4AActivity {
         _d.setFastScroll(true);
         _d.setFilePath(File.getDirRootExternal());
         mostCurrent.dialogIconBitmap.Initialize(File.getDirAssets(), "");
-        BA.NumberToString(_d.Show("B4A File Dialog", "Yes", "", "Maybe", mostCurrent.activityBA,
-                mostCurrent.dialogIconBitmap.getObject()));
+        _d.Show("B4A File Dialog", "Yes", "", "Maybe", mostCurrent.activityBA,
+                mostCurrent.dialogIconBitmap.getObject());
         return "";
     }
 
@@ -534,8 +534,8 @@ public class main extends Activity implements B4AActivity {
         _d.setDecimal(0);
         _d.setShowSign(false);
         mostCurrent.dialogIconBitmap.Initialize(File.getDirAssets(), "");
-        BA.NumberToString(_d.Show("Room nights", "", "", "", mostCurrent.activityBA,
-                mostCurrent.dialogIconBitmap.getObject()));
+        _d.Show("Room nights", "", "", "", mostCurrent.activityBA,
+                mostCurrent.dialogIconBitmap.getObject());
         mostCurrent._btnnights.setText(_d.getNumber());
         return "";
     }
@@ -547,8 +547,8 @@ public class main extends Activity implements B4AActivity {
         _d.setDecimal(0);
         _d.setShowSign(false);
         mostCurrent.dialogIconBitmap.Initialize(File.getDirAssets(), "");
-        BA.NumberToString(_d.Show("Number of people", "", "", "", mostCurrent.activityBA,
-                mostCurrent.dialogIconBitmap.getObject()));
+        _d.Show("Number of people", "", "", "", mostCurrent.activityBA,
+                mostCurrent.dialogIconBitmap.getObject());
         mostCurrent._btnpeople.setText(_d.getNumber());
         return "";
     }
@@ -560,8 +560,8 @@ public class main extends Activity implements B4AActivity {
         _d.setDecimal(0);
         _d.setShowSign(false);
         mostCurrent.dialogIconBitmap.Initialize(File.getDirAssets(), "");
-        BA.NumberToString(_d.Show("Booking price", "", "", "", mostCurrent.activityBA,
-                mostCurrent.dialogIconBitmap.getObject()));
+        _d.Show("Booking price", "", "", "", mostCurrent.activityBA,
+                mostCurrent.dialogIconBitmap.getObject());
         mostCurrent._btnprice.setText(_d.getNumber());
         return "";
     }
@@ -573,8 +573,8 @@ public class main extends Activity implements B4AActivity {
         _d.setDecimal(0);
         _d.setShowSign(false);
         mostCurrent.dialogIconBitmap.Initialize(File.getDirAssets(), "");
-        BA.NumberToString(_d.Show("Number of rooms", "", "", "", mostCurrent.activityBA,
-                mostCurrent.dialogIconBitmap.getObject()));
+        _d.Show("Number of rooms", "", "", "", mostCurrent.activityBA,
+                mostCurrent.dialogIconBitmap.getObject());
         mostCurrent._btnrooms.setText(_d.getNumber());
         return "";
     }
@@ -585,8 +585,8 @@ public class main extends Activity implements B4AActivity {
         _d.setMinute(DateTime.GetMinute(DateTime.getNow()));
         _d.setIs24Hours(true);
         mostCurrent.dialogIconBitmap.Initialize(File.getDirAssets(), "");
-        BA.NumberToString(_d.Show("Set the required time", "B4A Time Dialog", "Yes", "", "Maybe",
-                mostCurrent.activityBA, mostCurrent.dialogIconBitmap.getObject()));
+        _d.Show("Set the required time", "B4A Time Dialog", "Yes", "", "Maybe",
+                mostCurrent.activityBA, mostCurrent.dialogIconBitmap.getObject());
         return "";
     }
 
@@ -652,7 +652,6 @@ public class main extends Activity implements B4AActivity {
 
     public static String _buttonhoteles_click() throws Exception {
         _loadimagescrolllayout();
-        String.valueOf(Common.GetDeviceLayoutValues(mostCurrent.activityBA));
         mostCurrent._webview1.BringToFront();
         mostCurrent._webview1.setVisible(true);
         mostCurrent._webview1.LoadUrl("http://korean.pulphotel.com/Mobile/?languageCode=ES&currencyCode=EUR");
@@ -679,7 +678,6 @@ public class main extends Activity implements B4AActivity {
 
     public static String _buttonplano_click() throws Exception {
         _loadimagescrolllayout();
-        String.valueOf(Common.GetDeviceLayoutValues(mostCurrent.activityBA));
         mostCurrent._webview1.BringToFront();
         mostCurrent._webview1.setVisible(true);
         mostCurrent._webview1.LoadUrl("http://maps.google.es/maps?q=Cordoba,+Spain&hl=es&ll=37.886438,-4.77931&spn=0.044031,0.105915&sll=37.0625,-95.677068&sspn=45.014453,74.970703&vpsrc=6&hnear=Cordova,+Andalusia,+Spain&t=m&z=14");
