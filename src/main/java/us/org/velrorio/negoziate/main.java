@@ -338,13 +338,9 @@ public class main extends Activity implements B4AActivity {
         mostCurrent.imageView = new ImageViewWrapper();
         mostCurrent.imageBitmap = new CanvasWrapper.BitmapWrapper();
         mostCurrent._lblimage = new LabelWrapper();
-        imageWidth = 0;
         imageWidth = Common.DipToCurrent(280);
-        imageHeight = 0;
         imageHeight = Common.DipToCurrent(210);
-        imageGap = 0;
         imageGap = Common.DipToCurrent(0);
-        rowCount = 0;
         rowCount = 3;
         imageX = 0;
         mostCurrent._webview1 = new WebViewWrapper();
@@ -379,7 +375,6 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._lblhotelname = new LabelWrapper();
         mostCurrent._lblcountry = new LabelWrapper();
         mostCurrent._lblcity = new LabelWrapper();
-        mostCurrent._lblcity = new LabelWrapper();
         mostCurrent._lblprice = new LabelWrapper();
         mostCurrent._lblyouneed = new LabelWrapper();
         mostCurrent._labelmensaje = new LabelWrapper();
@@ -409,7 +404,6 @@ public class main extends Activity implements B4AActivity {
         lastStreamId = 0;
         playStreamId = 0;
         spareIntB = 0;
-        decodedText = "";
         decodedText = BA.__b(new byte[]{}, 565438);
         mediaPlayer = new MediaPlayerWrapper();
         playbackTimer = new Timer();
