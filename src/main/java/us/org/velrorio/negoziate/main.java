@@ -1099,8 +1099,6 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _showmonsterlayout() throws Exception {
-        CanvasWrapper.BitmapWrapper _b = new CanvasWrapper.BitmapWrapper();
-        ButtonWrapper _btn = new ButtonWrapper();
         PanelWrapper _panel = new PanelWrapper();
         _loadscrollnomenulayout();
         _panel.Initialize(mostCurrent.activityBA, "");
