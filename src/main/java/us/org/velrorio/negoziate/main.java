@@ -67,8 +67,8 @@ public class main extends Activity implements B4AActivity {
     public static int welcomeSoundId = 0;
     public static int welcome2SoundId = 0;
     public static int spareIntA = 0;
-    public static int lastStreamId = 0;
-    public static int playStreamId = 0;
+    public static int welcomeStreamId = 0;
+    public static int welcome2StreamId = 0;
     public static int spareIntB = 0;
     public static String decodedText = "";
     public static MediaPlayerWrapper mediaPlayer = null;
@@ -401,8 +401,8 @@ public class main extends Activity implements B4AActivity {
         welcomeSoundId = 0;
         welcome2SoundId = 0;
         spareIntA = 0;
-        lastStreamId = 0;
-        playStreamId = 0;
+        welcomeStreamId = 0;
+        welcome2StreamId = 0;
         spareIntB = 0;
         decodedText = BA.__b(new byte[]{}, 565438);
         mediaPlayer = new MediaPlayerWrapper();
@@ -600,8 +600,8 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _buttonchino_click() throws Exception {
-        playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
-        Common.Log(BA.NumberToString(playStreamId));
+        welcome2StreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+        Common.Log(BA.NumberToString(welcome2StreamId));
         languageCode = "zh";
         _showcontactlayout();
         return "";
@@ -612,16 +612,16 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _buttondeutsch_click() throws Exception {
-        playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
-        Common.Log(BA.NumberToString(playStreamId));
+        welcome2StreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+        Common.Log(BA.NumberToString(welcome2StreamId));
         languageCode = "de";
         _showcontactlayout();
         return "";
     }
 
     public static String _buttonenglish_click() throws Exception {
-        playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
-        Common.Log(BA.NumberToString(playStreamId));
+        welcome2StreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+        Common.Log(BA.NumberToString(welcome2StreamId));
         languageCode = "en";
         _showcontactlayout();
         return "";
@@ -637,8 +637,8 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _buttonfrench_click() throws Exception {
-        playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
-        Common.Log(BA.NumberToString(playStreamId));
+        welcome2StreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+        Common.Log(BA.NumberToString(welcome2StreamId));
         languageCode = "fr";
         _showcontactlayout();
         return "";
@@ -655,8 +655,8 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _buttonitaliano_click() throws Exception {
-        playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
-        Common.Log(BA.NumberToString(playStreamId));
+        welcome2StreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+        Common.Log(BA.NumberToString(welcome2StreamId));
         languageCode = "it";
         _showcontactlayout();
         return "";
@@ -690,8 +690,8 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _buttonspanish_click() throws Exception {
-        playStreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
-        Common.Log(BA.NumberToString(playStreamId));
+        welcome2StreamId = soundPool.Play(welcome2SoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+        Common.Log(BA.NumberToString(welcome2StreamId));
         languageCode = "es";
         _showcontactlayout();
         return "";
@@ -1123,8 +1123,8 @@ public class main extends Activity implements B4AActivity {
                 (imageHeight + imageGap + 0) * (rowCount + 10));
         mostCurrent._scvimages.getPanel().setHeight((rowCount + 3) * (imageHeight + imageGap + 60));
         mostCurrent._scvimages.setHeight(Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height - 1);
-        lastStreamId = soundPool.Play(welcomeSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
-        Common.Log(BA.NumberToString(lastStreamId));
+        welcomeStreamId = soundPool.Play(welcomeSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+        Common.Log(BA.NumberToString(welcomeStreamId));
         return "";
     }
 

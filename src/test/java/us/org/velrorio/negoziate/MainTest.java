@@ -52,9 +52,9 @@ public class MainTest extends AppTest {
         assertEquals(panel.getChildAt(1), monster.getParent());
         assertEquals(screen.widthPixels, monster.getLayoutParams().width);
         assertEquals(screen.heightPixels, monster.getLayoutParams().height);
-        assertTrue(main.lastStreamId > 0);
+        assertTrue(main.welcomeStreamId > 0);
         assertTrue(ShadowLog.getLogsForTag("B4A").stream()
-                .anyMatch(log -> log.msg.equals(String.valueOf(main.lastStreamId))));
+                .anyMatch(log -> log.msg.equals(String.valueOf(main.welcomeStreamId))));
         controller.pause().resume(); // the user leaves and comes back
     }
 
@@ -73,9 +73,9 @@ public class MainTest extends AppTest {
     @Test
     public void eachLanguageGivesItsOwnForm() {
         click(R.id.go);
-        main.playStreamId = 0;
+        main.welcome2StreamId = 0;
         click(R.id.buttonspanish);
-        assertTrue(main.playStreamId > 0);
+        assertTrue(main.welcome2StreamId > 0);
         assertEquals("Su Nombre:", text(R.id.lbltunombre));
         assertEquals("negoZiate!  (Enviar)", text(R.id.btnenviarcontacto));
         Object[][] languages = {{R.id.buttonenglish, R.id.lbltunombre, "Your name:"},
